@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -85,9 +86,9 @@ public class CameraAblum {
         if (resultCode != 0) {
             if (requestCode == Crop.REQUEST_CROP) {
                 if (data != null) {
-                    // The cropped image is read from the "data" extra; a missing extra gives null,
+                    // The crop writes the image to its output file; an unreadable file gives null,
                     // which process only logs.
-                    Bitmap donePic = (Bitmap) data.getParcelableExtra("data");
+                    Bitmap donePic = BitmapFactory.decodeFile(CameraAblum.temp_file_path2);
                     CameraAblum.process(donePic);
                     Log.d("CameraAblum", "get data success");
                 }else{

@@ -171,9 +171,10 @@ public class DeviceInfo {
     }
 
     /**
-     * 设置崩溃用户唯一值（未实现）
+     * 设置崩溃用户唯一值
      */
     public static void setCrashUserIdentifier(String userIdentifier) {
+        CrashReport.setUserId(userIdentifier);
     }
 
 

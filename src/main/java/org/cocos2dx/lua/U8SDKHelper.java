@@ -288,6 +288,8 @@ public class U8SDKHelper {
                 else if(name == CALLBACK_PAY_FAILED) {
                     Log.e( "AppActivity", "CALLBACK_PAY_FAILED" );
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(LuaPayFailedFunID, "");
+                } else if(name == CALLBACK_SWITCH_LOGIN) {
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(LuaCallbackFunId, name);
                 }
 			}
 		});
@@ -378,7 +380,7 @@ public class U8SDKHelper {
 	}
     
 	public static void setServerType(final int type) {
-
+		mServerType = type;
 	}
 
 	//submitExtraData --- 数据统计 提交数据

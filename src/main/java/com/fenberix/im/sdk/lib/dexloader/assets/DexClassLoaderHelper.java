@@ -3,7 +3,6 @@ package com.fenberix.im.sdk.lib.dexloader.assets;
 import android.content.Context;
 
 import com.fenberix.im.sdk.lib.YvLoginInit;
-import com.fenberix.im.sdk.lib.core.SdkContext;
 import com.fenberix.im.sdk.lib.util.DeviceUtil;
 
 import dalvik.system.DexClassLoader;

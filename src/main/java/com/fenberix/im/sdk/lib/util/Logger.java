@@ -1,0 +1,10 @@
+package com.fenberix.im.sdk.lib.util;
+
+import android.util.Log;
+
+public class Logger {
+
+	public static void error(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}
