@@ -73,9 +73,4 @@ public class PayParams {
 			throw new IllegalArgumentException(e);
 		}
 	}
-
-	@Override
-	public String toString() {
-		return toJSON();
-	}
 }

@@ -30,7 +30,7 @@ public class U8Pay {
 	}
 
 	public void pay(PayParams data) {
-		Log.d(getClass().getSimpleName(), "pay(" + data + ")");
+		Log.d(getClass().getSimpleName(), "pay(" + data.toJSON() + ")");
 		if (paid) {
 			U8SDK.getInstance().onResult(10, data.toJSON());
 		} else {
