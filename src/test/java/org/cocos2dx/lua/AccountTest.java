@@ -78,6 +78,7 @@ public class AccountTest {
 		assertTrue(login(8).getBoolean("isSuc"));
 		assertEquals("player-1", login(8).getString("sdkUserID"));
 
+		// loginAuth used the saved login up: sign in again, so that logout has one to clear
 		U8SDKHelper.loginCustom(7, "player-1");
 		TestHost.idle();
 		U8SDKHelper.logout(8, 9);
