@@ -44,6 +44,13 @@ public class CameraAblumTest {
 		return picture;
 	}
 
+	private static File writeJpeg(File file, int width, int height) throws Exception {
+		FileOutputStream out = new FileOutputStream(file);
+		picture(width, height).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return file;
+	}
+
 	/** Chooses the dialog's one item and gives back the 712 pick that it starts. */
 	private ShadowActivity.IntentForResult choosePicture() {
 		CameraAblum.chooseImageSour("Avatar", "Cancel", "From album", 42);
@@ -62,10 +69,7 @@ public class CameraAblumTest {
 	@Test
 	public void pickedPictureIsCroppedAndHandedToTheEngine() throws Exception {
 		ShadowActivity.IntentForResult pick = choosePicture();
-		File source = new File(activity.getCacheDir(), "source.jpg");
-		FileOutputStream out = new FileOutputStream(source);
-		picture(300, 200).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
+		File source = writeJpeg(new File(activity.getCacheDir(), "source.jpg"), 300, 200);
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(source)));
 
 		ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
@@ -79,10 +83,7 @@ public class CameraAblumTest {
 		assertEquals(100, crop.intent.getIntExtra("max_y", 0));
 
 		// the crop activity writes the picture to its output and returns that output
-		File cropped = new File(CameraAblum.temp_file_path2);
-		out = new FileOutputStream(cropped);
-		picture(100, 100).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
+		File cropped = writeJpeg(new File(CameraAblum.temp_file_path2), 100, 100);
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
 				new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropped)));
 
