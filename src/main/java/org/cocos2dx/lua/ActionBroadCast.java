@@ -26,9 +26,8 @@ public class ActionBroadCast extends BroadcastReceiver {
 		// Only the first entry, the task in front, is read.
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(Integer.MAX_VALUE);
 		String cmpNameTemp = null;
-		if (null != runningTaskInfos)
+		if (null != runningTaskInfos && !runningTaskInfos.isEmpty())
 		{
-			// Only a null list is guarded; an empty list throws here.
 			cmpNameTemp = (runningTaskInfos.get(0).topActivity).toString();
 			Log.e("ActionBroadCast","Now Top Activity"+cmpNameTemp);
 		}

@@ -80,8 +80,8 @@ public class DeviceInfo {
     //获取手机内存容量
     public static String getPhoneMemory() {
         long size = getTotalMemory();
-        // getTotalMemory already returns megabytes, so this divides again; for example, 3072 MB of
-        // available memory comes out as "3".
+        // getTotalMemory returns megabytes, so this gives whole gigabytes; for example, 3072 MB of
+        // total memory comes out as "3".
         return String.valueOf(size / 1024);
     }
 
@@ -185,6 +185,7 @@ public class DeviceInfo {
             FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader br = new BufferedReader(fr);
             String text = br.readLine();
+            br.close();
             // Only the first line of /proc/cpuinfo is read, and it is split at the first colon
             // plus the whitespace after it. If there is no colon, array[1] throws an exception
             // that neither catch handles.
@@ -204,9 +205,8 @@ public class DeviceInfo {
         ActivityManager am = (ActivityManager) AppActivity.instance.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(info);
-        // availMem is the memory currently free, not the device total; it is converted from bytes
-        // to megabytes.
-        return info.availMem / 1024 / 1024;
+        // totalMem is the device total; it is converted from bytes to megabytes.
+        return info.totalMem / 1024 / 1024;
     }
 
     private static String getMaxCpuFreq() {
@@ -261,6 +261,7 @@ public class DeviceInfo {
                     "/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
             BufferedReader br = new BufferedReader(fr);
             String text = br.readLine();
+            br.close();
             // Throws NullPointerException on an empty file, because readLine then returns null and
             // that is not caught.
             result = text.trim();
@@ -311,6 +312,8 @@ public class DeviceInfo {
             }
 
             result = line;
+            br.close();
+            proc.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }

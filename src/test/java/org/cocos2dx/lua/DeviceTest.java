@@ -45,7 +45,8 @@ public class DeviceTest {
 	public void deviceInfoGivesTheHostsValues() {
 		ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-		memory.availMem = 3072L * 1024 * 1024;
+		memory.availMem = 1024L * 1024 * 1024;
+		memory.totalMem = 3072L * 1024 * 1024;
 		shadowOf(am).setMemoryInfo(memory);
 		ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = 0x30001;
@@ -133,6 +134,12 @@ public class DeviceTest {
 		ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent message = new Intent().putExtra("msg", "Your troops are ready");
+
+		// with no running tasks the app is not in front
+		shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+		new ActionBroadCast().onReceive(activity, message);
+		assertEquals(1, shadowOf(nm).size());
+		nm.cancelAll();
 
 		shadowOf(am).setTasks(Collections.singletonList(task("aly.ygl.warfare")));
 		new ActionBroadCast().onReceive(activity, message);
