@@ -34,7 +34,7 @@ public class CocosU8SDKListener implements IU8SDKListener{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			U8SDKHelper.sendCallback("OnU8LoginSuccess", data.toString());
+			U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_LOGIN, data.toString());
 			return;
 		}
 		
@@ -56,7 +56,7 @@ public class CocosU8SDKListener implements IU8SDKListener{
 			e.printStackTrace();
 		}
 		Log.d("U8SDK", " The auth result is " + data.toString());
-		U8SDKHelper.sendCallback("OnU8LoginSuccess", data.toString());
+		U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_LOGIN, data.toString());
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class CocosU8SDKListener implements IU8SDKListener{
 
 	@Override
 	public void onLogout() {
-		U8SDKHelper.sendCallback("OnU8Logout", null);
+		U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_LOGOUT, null);
 	}
 
 	@Override
@@ -91,15 +91,15 @@ public class CocosU8SDKListener implements IU8SDKListener{
             public void run() {
                 // Codes not listed are ignored; only pay success forwards msg to the script.
                 switch (code) {
-                    case (1):
+                    case 1:
                         // 初始化成功
-                        U8SDKHelper.sendCallback("OnU8InitSuccess", null);
+                        U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_INIT, null);
                         break;
-                    case (2):
+                    case 2:
                         // 初始化失败
                         U8SDKHelper.tip("SDK初始化失败");
                         break;
-                    case (5):
+                    case 5:
                         // 登录失败
                         JSONObject data = new JSONObject();
                         try {
@@ -108,17 +108,17 @@ public class CocosU8SDKListener implements IU8SDKListener{
                             e.printStackTrace();
                         }
                         // A login failure uses the same event as auth failure, with isSuc false.
-                        U8SDKHelper.sendCallback("OnU8LoginSuccess", data.toString());
+                        U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_LOGIN, data.toString());
                         break;
-                    case (8):
+                    case 8:
                         // 游戏内注销
-                        U8SDKHelper.sendCallback("OnU8LogoutInGame", null);
+                        U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_LOGOUT_INGAME, null);
                         break;
-                    case (10):
-                        U8SDKHelper.sendCallback("OnU8PaySuccess", msg);
+                    case 10:
+                        U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_PAY_SUCCESS, msg);
                         break;
-                    case (11):
-                        U8SDKHelper.sendCallback("OnU8PayFailed", null);
+                    case 11:
+                        U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_PAY_FAILED, null);
                         break;
                     default:
                         break;
@@ -132,7 +132,7 @@ public class CocosU8SDKListener implements IU8SDKListener{
 	public void onSwitchAccount() {
         // The overload without data only notifies the script; the one with data sets
         // isSwitchAccount for the next auth result.
-        U8SDKHelper.sendCallback("OnU8SwitchLogin", null);
+        U8SDKHelper.sendCallback(U8SDKHelper.CALLBACK_SWITCH_LOGIN, null);
 	}
 	
 	@Override
