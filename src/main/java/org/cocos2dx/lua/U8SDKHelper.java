@@ -122,33 +122,33 @@ public class U8SDKHelper {
 
 	public static String getDeepLink() {
 
-        String str1 = mStrDeepLink;
-		String str2 = U8SDK.getInstance().getDeepLinkUri();
+        String intentLink = mStrDeepLink;
+		String sdkLink = U8SDK.getInstance().getDeepLinkUri();
 
-		if (str1  == null) {
-			str1 = "";
+		if (intentLink  == null) {
+			intentLink = "";
 		}
 
-		if (str2 == null) {
-			str2 = "";
+		if (sdkLink == null) {
+			sdkLink = "";
 		}
 
 		Log.e("AppActivity","DeepLink:");
-		Log.e("AppActivity",str1);
-		Log.e("AppActivity",str2);
+		Log.e("AppActivity",intentLink);
+		Log.e("AppActivity",sdkLink);
 
 
 		// The deep link kept by the SDK wins over the one from the launch intent. Both are
 		// cleared, so a second call returns "" until a new link arrives.
-		if (str2 == null || str2.isEmpty()) {
-			str2 = str1;
+		if (sdkLink == null || sdkLink.isEmpty()) {
+			sdkLink = intentLink;
 		}
 
 		//重置数据
 		mStrDeepLink = "";
 		U8SDK.getInstance().setDeepLinkUri("");
 
-		return str2;
+		return sdkLink;
 	}
 
 	public static void resetDeepLink() {
@@ -177,42 +177,33 @@ public class U8SDKHelper {
 	}
 	
 	// 支付方法
-	public static void buyGem(int lua_paysuc_funid, int lua_payfailed_funid, String nick, String productName, String productID, String productDesc, float price, int amount, String extraInfo, String serverId, String roleId) {
+	public static void buyGem(int lua_paysuc_funid, int lua_payfailed_funid, final String nick, final String productName, final String productID, final String productDesc, final float price, final int amount, final String extraInfo, final String serverId, final String roleId) {
 		LuaPaySuccessFunID = lua_paysuc_funid;
 		LuaPayFailedFunID = lua_payfailed_funid;
-		final String name = nick;
-		final String productNamestr = productName;
-		final String productIDstr = productID;
-		final String productDescstr = productDesc;
-		final float priceNum = price;
-		final int amountNum = amount;
-		final String extraInfostr = extraInfo;
-		final String serverIdStr = serverId;
-		final String roleIdStr = roleId;
 		U8SDK.getInstance().runOnMainThread(new Runnable() {
 			public void run(){
 				PayParams payParams = new PayParams();
-				payParams.setRoleName(name);
-				payParams.setProductName(productNamestr);
-				payParams.setProductId(productIDstr);
-				payParams.setProductDesc(productDescstr);
-				payParams.setPrice(priceNum);
-				payParams.setBuyNum(amountNum);
-				payParams.setExtension(extraInfostr);
+				payParams.setRoleName(nick);
+				payParams.setProductName(productName);
+				payParams.setProductId(productID);
+				payParams.setProductDesc(productDesc);
+				payParams.setPrice(price);
+				payParams.setBuyNum(amount);
+				payParams.setExtension(extraInfo);
 				// The extra info string is also sent as the order ID, so the Lua side must make it
 				// unique for each order.
-				payParams.setOrderID(extraInfostr);
-				payParams.setServerId(serverIdStr);
-				payParams.setRoleId(roleIdStr);
-				Log.e( "AppActivity", "nick:" + name );
-				Log.e( "AppActivity", "productName:" + productNamestr );
-				Log.e( "AppActivity", "productID:" + productIDstr );
-				Log.e( "AppActivity", "productDesc:" + productDescstr );
-				Log.e( "AppActivity", "price:" + String.valueOf(priceNum) );
-				Log.e( "AppActivity", "amount:" + String.valueOf(amountNum) );
-				Log.e( "AppActivity", "extraInfo:" + extraInfostr );
-				Log.e( "AppActivity", "serverId:" + serverIdStr );
-				Log.e( "AppActivity", "roleId:" + roleIdStr );
+				payParams.setOrderID(extraInfo);
+				payParams.setServerId(serverId);
+				payParams.setRoleId(roleId);
+				Log.e( "AppActivity", "nick:" + nick );
+				Log.e( "AppActivity", "productName:" + productName );
+				Log.e( "AppActivity", "productID:" + productID );
+				Log.e( "AppActivity", "productDesc:" + productDesc );
+				Log.e( "AppActivity", "price:" + String.valueOf(price) );
+				Log.e( "AppActivity", "amount:" + String.valueOf(amount) );
+				Log.e( "AppActivity", "extraInfo:" + extraInfo );
+				Log.e( "AppActivity", "serverId:" + serverId );
+				Log.e( "AppActivity", "roleId:" + roleId );
 				// Channel 50 pays through Google Play and every other channel through the generic
 				// U8Pay plugin, matching the channel split in IMSDKHelper.
 				if (getCurrChannel().equals("50")){
@@ -249,12 +240,11 @@ public class U8SDKHelper {
 		return U8SDK.getInstance().getAuthString();
 	}
 
-	public static void tip(String tip) {
-		final String str = tip;
+	public static void tip(final String tip) {
 		U8SDK.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(AppActivity.instance, str, Toast.LENGTH_SHORT).show();
+				Toast.makeText(AppActivity.instance, tip, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -388,21 +378,21 @@ public class U8SDKHelper {
         U8SDK.getInstance().runOnMainThread(new Runnable() {
             public void run()
             {
-                UserExtraData mUserExtraData = new UserExtraData();
+                UserExtraData extraData = new UserExtraData();
 
-                mUserExtraData.setRoleID(roleID);
-                mUserExtraData.setRoleName(roleName);
+                extraData.setRoleID(roleID);
+                extraData.setRoleName(roleName);
                 // Integer.valueOf throws NumberFormatException on the main thread if zoneId is not
                 // numeric.
-                mUserExtraData.setServerID( Integer.valueOf(zoneId) );
-                mUserExtraData.setServerName(zoneName);
-                mUserExtraData.setRoleLevel(roleLevel);
+                extraData.setServerID( Integer.valueOf(zoneId) );
+                extraData.setServerName(zoneName);
+                extraData.setRoleLevel(roleLevel);
 
                 // Data is submitted only when the current channel's user plugin reports support
                 // for it.
                 if (U8User.getInstance().isSupport("submitExtraData")) {
-                	Log.e( "AppActivity", "submitExtraData:" + mUserExtraData.toString() );
-                    U8User.getInstance().submitExtraData( mUserExtraData);
+                	Log.e( "AppActivity", "submitExtraData:" + extraData.toString() );
+                    U8User.getInstance().submitExtraData( extraData);
                 }
             }
         });
