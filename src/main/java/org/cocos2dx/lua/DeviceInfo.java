@@ -37,8 +37,7 @@ public class DeviceInfo {
     public static String getUniqueId() {
         // The result is whatever getMacAddress gives, including its network-error text, so callers
         // can get a message rather than an address.
-        String mac = getMacAddress();
-        return mac;
+        return getMacAddress();
     }
 
     public static String getAndroidId() {
@@ -65,9 +64,7 @@ public class DeviceInfo {
     //获取手机CPU型号
     public static String getPhoneCpuType() {
 
-        String type = null;
-
-        type = getCpuName();
+        String type = getCpuName();
 
         // getCpuName returns null when /proc/cpuinfo cannot be read, and this maps that to an
         // empty string.
@@ -87,10 +84,8 @@ public class DeviceInfo {
 
     //获取手机的CpuFrequency
     public static String getPhoneCpuFrequency() {
-        String frequency = null;
-        frequency = getCurCpuFreq();
         // Can be "N/A" when the frequency file is missing or unreadable.
-        return frequency;
+        return getCurCpuFreq();
     }
 
     //获取手机屏幕的高度
@@ -164,10 +159,10 @@ public class DeviceInfo {
      * 设置崩溃日志
      */
     public static void setCrashLogs(String filePath, String errorEvent) {
-        String TAG = errorEvent + " ===> " + filePath;
+        String message = errorEvent + " ===> " + filePath;
         // Reports a non-fatal exception to Bugly whose message joins the event and the path, for
         // example "load failed ===> a/b.lua".
-        CrashReport.postCatchedException(new Throwable(TAG));
+        CrashReport.postCatchedException(new Throwable(message));
     }
 
     /**
@@ -190,8 +185,6 @@ public class DeviceInfo {
             // plus the whitespace after it. If there is no colon, array[1] throws an exception
             // that neither catch handles.
             String[] array = text.split(":\\s+", 2);
-            for (int i = 0; i < array.length; i++) {
-            }
             return array[1];
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -323,7 +316,6 @@ public class DeviceInfo {
     public static String getOpenglVersion() {
         final ActivityManager activityManager = (ActivityManager) AppActivity.instance.getSystemService(Context.ACTIVITY_SERVICE);
         final ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
-        String glver = configurationInfo.getGlEsVersion();
-        return glver;
+        return configurationInfo.getGlEsVersion();
     }
 }
