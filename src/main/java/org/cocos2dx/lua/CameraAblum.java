@@ -1,6 +1,7 @@
 package org.cocos2dx.lua;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,17 +26,17 @@ public class CameraAblum {
 	public static String title = "";
 	public static String cancel = "";
 	public static String choose = "";
+	public static String temp_file_uri = "";
 	public static String temp_file_path = "";
-	public static String temp_file_path2 = "";
 	public static String oldUpload = "";
 
     @SuppressLint("NewApi")
     public static int byteSizeOf(Bitmap data) {
         // Byte size by API level: row bytes times height before 12, getByteCount before 19,
         // allocation size from 19 on.
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return data.getRowBytes() * data.getHeight();
-        } else if (Build.VERSION.SDK_INT < 19) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return data.getByteCount();
         } else {
             return data.getAllocationByteCount();
@@ -60,7 +61,7 @@ public class CameraAblum {
         AppActivity.uid = uid;
 
         // 显示选择图片的对话框
-        android.os.Message msg = Message.obtain();
+        Message msg = Message.obtain();
         // what = 2 makes MyHandler show the picker dialog; it runs later on the handler's thread.
         msg.what = 2;
         AppActivity.mHandler.sendMessage(msg);
@@ -69,8 +70,8 @@ public class CameraAblum {
         if (cache_path == null)//如果该方法返回为空，说明没有外部存储
             cache_path = AppActivity.mHandler.mActivity.get().getCacheDir();
 
-        CameraAblum.temp_file_path = "file://" + cache_path.getAbsolutePath() + "/temp.jpg";
-        CameraAblum.temp_file_path2 = cache_path.getAbsolutePath() + "/temp.jpg";
+        CameraAblum.temp_file_uri = "file://" + cache_path.getAbsolutePath() + "/temp.jpg";
+        CameraAblum.temp_file_path = cache_path.getAbsolutePath() + "/temp.jpg";
     }
 
     public static String getOldUpload(){
@@ -82,13 +83,13 @@ public class CameraAblum {
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("CameraAblum", "onActivityResult" + resultCode + "|" + requestCode);
 
-        // A resultCode of 0 means cancelled; it skips straight to the cleanup below.
-        if (resultCode != 0) {
+        // A cancelled result skips straight to the cleanup below.
+        if (resultCode != Activity.RESULT_CANCELED) {
             if (requestCode == Crop.REQUEST_CROP) {
                 if (data != null) {
                     // The crop writes the image to its output file; an unreadable file gives null,
                     // which process only logs.
-                    Bitmap donePic = BitmapFactory.decodeFile(CameraAblum.temp_file_path2);
+                    Bitmap donePic = BitmapFactory.decodeFile(CameraAblum.temp_file_path);
                     CameraAblum.process(donePic);
                     Log.d("CameraAblum", "get data success");
                 }else{
@@ -98,7 +99,7 @@ public class CameraAblum {
                 Uri cropUri;
                 if (data != null) {
                     Uri originalUri = data.getData();
-                    cropUri = Uri.parse(CameraAblum.temp_file_path);
+                    cropUri = Uri.parse(CameraAblum.temp_file_uri);
                     Crop.of(originalUri, cropUri).asSquare().withMaxSize(100, 100).start(AppActivity.mHandler.mActivity.get());
                 }else{
                     Log.d("CameraAblum", "get data error2:");
@@ -113,7 +114,7 @@ public class CameraAblum {
         AppActivity.uploadStatus = "";
         AppActivity.uid = 0;
 
-        File tempFile = new File(CameraAblum.temp_file_path2);
+        File tempFile = new File(CameraAblum.temp_file_path);
         if (tempFile.exists()) {
             tempFile.delete();
         }

@@ -76,14 +76,14 @@ public class CameraAblumTest {
 		assertEquals(Crop.REQUEST_CROP, crop.requestCode);
 		assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.intent.getComponent().getClassName());
 		assertEquals(Uri.fromFile(source), crop.intent.getData());
-		assertEquals(Uri.parse(CameraAblum.temp_file_path), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		assertEquals(Uri.parse(CameraAblum.temp_file_uri), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		assertEquals(1, crop.intent.getIntExtra("aspect_x", 0));
 		assertEquals(1, crop.intent.getIntExtra("aspect_y", 0));
 		assertEquals(100, crop.intent.getIntExtra("max_x", 0));
 		assertEquals(100, crop.intent.getIntExtra("max_y", 0));
 
 		// the crop activity writes the picture to its output and returns that output
-		File cropped = writeJpeg(new File(CameraAblum.temp_file_path2), 100, 100);
+		File cropped = writeJpeg(new File(CameraAblum.temp_file_path), 100, 100);
 		shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
 				new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropped)));
 
