@@ -15,11 +15,11 @@ import android.util.Log;
 
 import java.util.List;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class ActionBroadCast extends BroadcastReceiver {
 	private static int num = 0;
 
-	public boolean isTopActivy(String packageName, Context context)
+	public boolean isTopActivity(String packageName, Context context)
  {
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
@@ -28,7 +28,7 @@ public class ActionBroadCast extends BroadcastReceiver {
 		String cmpNameTemp = null;
 		if (null != runningTaskInfos && !runningTaskInfos.isEmpty())
 		{
-			cmpNameTemp = (runningTaskInfos.get(0).topActivity).toString();
+			cmpNameTemp = runningTaskInfos.get(0).topActivity.toString();
 			Log.e("ActionBroadCast","Now Top Activity"+cmpNameTemp);
 		}
 		if (null == cmpNameTemp)
@@ -40,11 +40,11 @@ public class ActionBroadCast extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String action = intent.getStringExtra("msg");
+		String message = intent.getStringExtra("msg");
 		Log.e("ActionBroadCast","curAppPackageName" + context.getPackageName());
-		Log.e("ActionBroadCast","New Message !" + action);
+		Log.e("ActionBroadCast","New Message !" + message);
 		// A notification is posted only while the app is not in front.
-		if(!isTopActivy(context.getPackageName(), context))
+		if(!isTopActivity(context.getPackageName(), context))
 		{
 			Log.e("ActionBroadCast","New Message !   num:" + (num++));
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -53,11 +53,11 @@ public class ActionBroadCast extends BroadcastReceiver {
 			String title = context.getResources().getString(R.string.app_name);
 			// API 12 to 16 uses getNotification; above 16 uses build with auto-cancel. API 11 and
 			// below posts nothing.
-			if (Build.VERSION.SDK_INT > 11)
-			{	if ((Build.VERSION.SDK_INT > 11) && Build.VERSION.SDK_INT <= 16) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
+			{	if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
 				Notification notify1 = new Notification.Builder(context)
 						.setContentTitle(title)
-						.setContentText(action)
+						.setContentText(message)
 						.setContentIntent(pIntent)
 						.setSmallIcon(R.drawable.icon)
 						.setWhen(System.currentTimeMillis())
@@ -72,7 +72,7 @@ public class ActionBroadCast extends BroadcastReceiver {
 				Notification notify1 = new Notification.Builder(context)
 						.setAutoCancel(true)
 						.setContentTitle(title)
-						.setContentText(action)
+						.setContentText(message)
 						.setContentIntent(pIntent)
 						.setSmallIcon(R.drawable.icon)
 						.setOngoing(false)
