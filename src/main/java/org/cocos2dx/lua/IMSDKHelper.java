@@ -13,10 +13,10 @@ public class IMSDKHelper {
 
     public static void initSDK(Application application) {
         if (U8SDK.getInstance().getCurrChannel() == 50) {
-            android.util.Log.i("AppActivity","海外版本语音");
+            Log.i("AppActivity","海外版本语音");
             YvLoginInit.initApplicationOnCreate(application, "YOUR_FENBERIX_APP_ID_OVERSEAS");
         } else {
-            android.util.Log.i("AppActivity","国内版本语音");
+            Log.i("AppActivity","国内版本语音");
             YvLoginInit.initApplicationOnCreate(application, "YOUR_FENBERIX_APP_ID");
         }
     }

@@ -25,11 +25,11 @@ public class AssetsUtil {
 			InputStream is = context.getAssets().open(fileName);
 			FileOutputStream os = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			final byte[] data = new byte[1024];
-			int readedBytes = 0;
+			int bytesRead = 0;
 			// read returns -1 at end of stream, so a zero-length asset writes nothing and still
 			// counts as success.
-			while ((readedBytes = is.read(data)) > 0) {
-				os.write(data, 0, readedBytes);
+			while ((bytesRead = is.read(data)) > 0) {
+				os.write(data, 0, bytesRead);
 			}
 			is.close();
 			os.close();
@@ -67,9 +67,9 @@ public class AssetsUtil {
 			os = new FileOutputStream(outputFile);
 			if (null != is) {
 				final byte[] data = new byte[1024];
-				int readedBytes = 0;
-				while ((readedBytes = is.read(data)) > 0) {
-					os.write(data, 0, readedBytes);
+				int bytesRead = 0;
+				while ((bytesRead = is.read(data)) > 0) {
+					os.write(data, 0, bytesRead);
 				}
 			}
 		} catch(Exception e) {

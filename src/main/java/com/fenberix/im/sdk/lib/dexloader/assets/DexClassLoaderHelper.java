@@ -1,6 +1,7 @@
 package com.fenberix.im.sdk.lib.dexloader.assets;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.fenberix.im.sdk.lib.YvLoginInit;
 import com.fenberix.im.sdk.lib.util.DeviceUtil;
@@ -36,8 +37,8 @@ public class DexClassLoaderHelper {
 			String path = context.getFilesDir().getAbsolutePath();
 			// On API 14 and above, optimized dex goes to the app's "dex" directory; below that it
 			// shares the files directory with the jar.
-			if (DeviceUtil.getSdkVersion() >= 14) {
-				File dexDataDir = context.getDir("dex", 0);
+			if (DeviceUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+				File dexDataDir = context.getDir("dex", Context.MODE_PRIVATE);
 				loader = createDexClassLoader(path+File.separator+targetFile, dexDataDir.getAbsolutePath());
 			} else {
 				loader = createDexClassLoader(path+File.separator+targetFile, path);
@@ -57,8 +58,7 @@ public class DexClassLoaderHelper {
 		if (dexFile.exists()) {
 			// The parent is the system loader's parent, so classes resolve from the boot path and
 			// this jar, not from the app's own classes.
-			DexClassLoader cl = new DexClassLoader(dexFile.toString(), strOutDir, null, ClassLoader.getSystemClassLoader().getParent());
-			return cl;
+			return new DexClassLoader(dexFile.toString(), strOutDir, null, ClassLoader.getSystemClassLoader().getParent());
 		}
 		return null;
 
